@@ -48,7 +48,7 @@ public class CameraUtils {
     }
 
     /**
-     * If the lookup throws, the default-filled CameraInfo is returned, not null.
+     * If the lookup throws, as it does for an index with no camera, null is returned.
      */
     public static Camera.CameraInfo getTargetCameraInfo(int cameraIndex) {
         Camera.CameraInfo targetCameraInfo = null;
@@ -56,6 +56,7 @@ public class CameraUtils {
             targetCameraInfo = new Camera.CameraInfo();
             Camera.getCameraInfo(cameraIndex, targetCameraInfo);
         } catch (Exception e) {
+            targetCameraInfo = null;
         }
         return targetCameraInfo;
     }

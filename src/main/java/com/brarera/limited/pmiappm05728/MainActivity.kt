@@ -1,6 +1,7 @@
 package com.brarera.limited.pmiappm05728
 
 import android.os.Bundle
+import android.view.WindowManager
 
 import com.app.OkHttpCertPin
 import com.facebook.react.ReactActivity
@@ -31,6 +32,9 @@ class MainActivity : ReactActivity() {
     // Passing null rather than savedInstanceState means saved state is never restored when the
     // activity is recreated.
     super.onCreate(null)
+    if (isSecureEnabled) {
+      window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+    }
 
     // init okhttp cert pinning
     okHttpCertPinInstance = OkHttpCertPin(this)

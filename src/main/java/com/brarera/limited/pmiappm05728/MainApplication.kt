@@ -53,6 +53,7 @@ class MainApplication : Application(), ReactApplication {
     DefaultNewArchitectureEntryPoint.load()
 
     // native Talsec init with package name and signing certificate hash
+    System.loadLibrary("talsec")
     talsec.initTalsecNative("com.brarera.limited.pmiappm05728", "4FX+vwCCNiSgKONkBsthP+Xy6iwvRjprBbPhxhvok4w=")
   }
 }

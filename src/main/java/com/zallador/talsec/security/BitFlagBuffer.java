@@ -2,13 +2,18 @@ package com.zallador.talsec.security;
 
 import java.nio.ByteBuffer;
 
-public class BitFlagBuffer {
+public class BitFlagBuffer implements TalsecFlagsProvider {
     public final FileStorage storage;
     public final byte[] bits;
 
     public BitFlagBuffer(FileStorage storage) {
         this.storage = storage;
         this.bits = storage.read();
+    }
+
+    @Override
+    public ByteBuffer getFlags() {
+        return toBuffer();
     }
 
     public ByteBuffer toBuffer() {

@@ -1,0 +1,7 @@
+package com.zallador.talsec.security;
+
+import java.nio.ByteBuffer;
+
+public interface TalsecFlagsProvider {
+  ByteBuffer getFlags();
+}

@@ -1,0 +1,94 @@
+/*
+ * Stand-in for React Native's JavaOnlyMap: a ReadableMap and WritableMap that holds its values as
+ * plain Java objects, keys in the order they were put.
+ */
+package com.facebook.react.bridge;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class JavaOnlyMap implements WritableMap {
+  private final Map<String, Object> mBackingMap = new LinkedHashMap<>();
+
+  @Override
+  public ReadableMapKeySetIterator keySetIterator() {
+    final Iterator<String> keys = mBackingMap.keySet().iterator();
+    return new ReadableMapKeySetIterator() {
+      @Override
+      public boolean hasNextKey() {
+        return keys.hasNext();
+      }
+
+      @Override
+      public String nextKey() {
+        return keys.next();
+      }
+    };
+  }
+
+  @Override
+  public ReadableType getType(String name) {
+    return JavaOnlyArray.typeOf(mBackingMap.get(name));
+  }
+
+  @Override
+  public boolean getBoolean(String name) {
+    return (Boolean) mBackingMap.get(name);
+  }
+
+  @Override
+  public double getDouble(String name) {
+    return ((Number) mBackingMap.get(name)).doubleValue();
+  }
+
+  @Override
+  public String getString(String name) {
+    return (String) mBackingMap.get(name);
+  }
+
+  @Override
+  public ReadableMap getMap(String name) {
+    return (ReadableMap) mBackingMap.get(name);
+  }
+
+  @Override
+  public ReadableArray getArray(String name) {
+    return (ReadableArray) mBackingMap.get(name);
+  }
+
+  @Override
+  public void putNull(String key) {
+    mBackingMap.put(key, null);
+  }
+
+  @Override
+  public void putBoolean(String key, boolean value) {
+    mBackingMap.put(key, value);
+  }
+
+  @Override
+  public void putDouble(String key, double value) {
+    mBackingMap.put(key, value);
+  }
+
+  @Override
+  public void putInt(String key, int value) {
+    mBackingMap.put(key, value);
+  }
+
+  @Override
+  public void putString(String key, String value) {
+    mBackingMap.put(key, value);
+  }
+
+  @Override
+  public void putArray(String key, ReadableArray value) {
+    mBackingMap.put(key, value);
+  }
+
+  @Override
+  public void putMap(String key, ReadableMap value) {
+    mBackingMap.put(key, value);
+  }
+}

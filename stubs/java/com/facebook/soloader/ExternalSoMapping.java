@@ -1,0 +1,5 @@
+/* Stand-in for SoLoader's ExternalSoMapping, which maps merged native libraries. */
+package com.facebook.soloader;
+
+public interface ExternalSoMapping {
+}
