@@ -32,6 +32,8 @@ public class CigaretteTipsActivity extends CigaretteBaseActivity {
       @Override
       public void onClick(View v) {
         Intent intent = new Intent(CigaretteTipsActivity.this, CigaretteCameraActivity.class);
+        // The camera screen's result goes to the caller that started this screen for a result.
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         startActivity(intent);
         // Finish so that the camera screen replaces the tips screen in the back stack.
         finish();
