@@ -20,10 +20,6 @@ public abstract class ReactActivity extends AppCompatActivity {
     return new ReactActivityDelegate(this, getMainComponentName());
   }
 
-  public ReactActivityDelegate getReactActivityDelegate() {
-    return mDelegate;
-  }
-
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

@@ -16,10 +16,6 @@ public class ReactActivityDelegate {
     mMainComponentName = mainComponentName;
   }
 
-  public String getMainComponentName() {
-    return mMainComponentName;
-  }
-
   protected ReactNativeHost getReactNativeHost() {
     return ((ReactApplication) mActivity.getApplication()).getReactNativeHost();
   }

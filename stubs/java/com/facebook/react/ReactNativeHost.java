@@ -16,10 +16,6 @@ public abstract class ReactNativeHost {
     mApplication = application;
   }
 
-  public Application getApplication() {
-    return mApplication;
-  }
-
   public synchronized ReactInstanceManager getReactInstanceManager() {
     if (mReactInstanceManager == null) {
       mReactInstanceManager = new ReactInstanceManager(mApplication, getPackages());
