@@ -32,7 +32,6 @@ public class ReactActivityDelegate {
     if (appKey == null) {
       throw new IllegalStateException("No main component name");
     }
-    getReactInstanceManager().onHostResume(mActivity);
     getReactInstanceManager().createReactContextInBackground();
   }
 

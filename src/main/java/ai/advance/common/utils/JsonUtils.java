@@ -15,7 +15,7 @@ public class JsonUtils {
 
     /**
      * Fills a new instance of the class from the JSON object's keys of the same names as its public
-     * fields of type boolean, int, long, double or String; a nested value is kept as its JSON text.
+     * fields of type boolean or String; a nested value is kept as its JSON text.
      */
     public static <T> T parseResponse(String json, Class<T> clazz) throws JSONException, ReflectiveOperationException {
         JSONObject object = new JSONObject(json);
@@ -28,12 +28,6 @@ public class JsonUtils {
             String name = field.getName();
             if (type == boolean.class) {
                 field.setBoolean(entity, object.getBoolean(name));
-            } else if (type == int.class) {
-                field.setInt(entity, object.getInt(name));
-            } else if (type == long.class) {
-                field.setLong(entity, object.getLong(name));
-            } else if (type == double.class) {
-                field.setDouble(entity, object.getDouble(name));
             } else if (type == String.class) {
                 field.set(entity, object.get(name).toString());
             }
