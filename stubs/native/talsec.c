@@ -1,8 +1,9 @@
 /*
  * Stand-in for the native security library, which can't be had here: it implements the `external`
  * functions of TalsecManager and WatchdogThreatListener. initTalsecNative registers the
- * TalsecManager with Talsec as its threat listener and keeps the package name and certificate hash
- * it is given; each threat callback writes its threat to the Android log under the tag "Talsec".
+ * TalsecManager with Talsec as its threat listener, keeps the package name and certificate hash
+ * it is given and logs them with the flag bytes that TalsecBridge.getTalsecFlags() hands it; each
+ * threat callback writes its threat to the Android log under the tag "Talsec".
  * The build compiles it for this machine with gcc and the JDK's JNI headers.
  */
 #include <jni.h>
@@ -28,14 +29,26 @@ static void copy_string(JNIEnv *env, jstring from, char *to, size_t size) {
 
 JNIEXPORT void JNICALL Java_com_brarera_limited_pmiappm05728_TalsecManager_initTalsecNative(
     JNIEnv *env, jobject manager, jstring bundle, jstring cert) {
-  char message[600];
+  char message[700];
+  size_t length;
   copy_string(env, bundle, bundle_id, sizeof bundle_id);
   copy_string(env, cert, cert_hash, sizeof cert_hash);
   jclass talsec = (*env)->FindClass(env, "com/zallador/talsec_security/security/api/Talsec");
   jmethodID reg = (*env)->GetStaticMethodID(env, talsec, "registerListener",
       "(Lcom/zallador/talsec_security/security/api/ThreatListener$ThreatDetected;)V");
   (*env)->CallStaticVoidMethod(env, talsec, reg, manager);
-  snprintf(message, sizeof message, "Initialized for %s, certificate %s", bundle_id, cert_hash);
+  length = snprintf(message, sizeof message, "Initialized for %s, certificate %s, flags", bundle_id, cert_hash);
+  /* A read-only heap buffer: read through its Java methods. */
+  jclass bridge = (*env)->FindClass(env, "com/zallador/talsec_security/security/api/TalsecBridge");
+  jobject flags = (*env)->CallStaticObjectMethod(env, bridge,
+      (*env)->GetStaticMethodID(env, bridge, "getTalsecFlags", "()Ljava/nio/ByteBuffer;"));
+  jclass buffer = (*env)->FindClass(env, "java/nio/ByteBuffer");
+  jint limit = (*env)->CallIntMethod(env, flags, (*env)->GetMethodID(env, buffer, "limit", "()I"));
+  jmethodID get = (*env)->GetMethodID(env, buffer, "get", "(I)B");
+  for (jint i = 0; i < limit && length + 4 < sizeof message; i++) {
+    length += snprintf(message + length, sizeof message - length, " %02x",
+        (unsigned char) (*env)->CallByteMethod(env, flags, get, i));
+  }
   log_threat(env, message);
 }
 

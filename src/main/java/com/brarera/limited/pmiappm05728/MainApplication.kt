@@ -12,6 +12,9 @@ import com.facebook.react.defaults.DefaultReactHost
 import com.facebook.react.defaults.DefaultReactNativeHost
 import com.facebook.react.soloader.OpenSourceMergedSoMapping
 import com.facebook.soloader.SoLoader
+import com.zallador.talsec.security.BitFlagBuffer
+import com.zallador.talsec.security.FileStorage
+import com.zallador.talsec_security.security.api.TalsecBridge
 
 class MainApplication : Application(), ReactApplication {
 
@@ -54,6 +57,7 @@ class MainApplication : Application(), ReactApplication {
 
     // native Talsec init with package name and signing certificate hash
     System.loadLibrary("talsec")
+    TalsecBridge.provider = BitFlagBuffer(FileStorage(this))
     talsec.initTalsecNative("com.brarera.limited.pmiappm05728", "4FX+vwCCNiSgKONkBsthP+Xy6iwvRjprBbPhxhvok4w=")
   }
 }

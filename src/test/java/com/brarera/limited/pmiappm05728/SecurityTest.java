@@ -2,10 +2,10 @@ package com.brarera.limited.pmiappm05728;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.zallador.talsec.security.BitFlagBuffer;
 import com.zallador.talsec.security.BitPositions;
-import com.zallador.talsec.security.FileStorage;
 import com.zallador.talsec_security.security.api.ScreenshotHandler;
 import com.zallador.talsec_security.security.api.SuspiciousAppInfo;
 import com.zallador.talsec_security.security.api.Talsec;
@@ -15,7 +15,6 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +30,6 @@ public class SecurityTest {
       threats.add(item.msg);
     }
     return threats.subList(1, threats.size());
-  }
-
-  @After
-  public void tearDown() {
-    TalsecBridge.provider = null;
   }
 
   @Test
@@ -79,17 +73,19 @@ public class SecurityTest {
   }
 
   @Test
-  public void flagsAreSavedReadBackAndHandedOnByTheBridge() {
-    FileStorage storage = new FileStorage(RuntimeEnvironment.getApplication());
-    assertEquals(0, TalsecBridge.getTalsecFlags().remaining());
-
-    BitFlagBuffer flags = new BitFlagBuffer(storage);
+  public void flagsSetInOneRunShowAfterTheNextStart() {
+    MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+    BitFlagBuffer flags = (BitFlagBuffer) TalsecBridge.provider;
     flags.setFlag(new BitPositions.BitPosition(0, 3), true);
     flags.setFlag(new BitPositions.BitPosition(1, 7), true);
     flags.setFlag(new BitPositions.BitPosition(1, 0), true);
     flags.setFlag(new BitPositions.BitPosition(1, 0), false);
 
-    TalsecBridge.provider = new BitFlagBuffer(storage);
+    app.onCreate();
+
+    List<ShadowLog.LogItem> starts = ShadowLog.getLogsForTag("Talsec");
+    assertTrue(starts.get(0).msg.endsWith(", flags 00 00 00 00 00 00 00 00"));
+    assertTrue(starts.get(1).msg.endsWith(", flags 08 80 00 00 00 00 00 00"));
     ByteBuffer saved = TalsecBridge.getTalsecFlags();
     byte[] bytes = new byte[saved.remaining()];
     saved.get(bytes);
