@@ -32,9 +32,7 @@ class MainActivity : ReactActivity() {
     // Passing null rather than savedInstanceState means saved state is never restored when the
     // activity is recreated.
     super.onCreate(null)
-    if (isSecureEnabled) {
-      window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
-    }
+    setSecureEnabled(isSecureEnabled)
 
     // init okhttp cert pinning
     okHttpCertPinInstance = OkHttpCertPin(this)
@@ -48,6 +46,8 @@ class MainActivity : ReactActivity() {
 
   fun setSecureEnabled(_enable: Boolean) {
     isSecureEnabled = _enable
+    if (_enable) window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+    else window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
   }
 
 }

@@ -1,7 +1,6 @@
 package com.brarera.limited.pmiappm05728;
 
 import android.app.Activity;
-import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
@@ -35,11 +34,6 @@ public class PreventScreenshotModule extends ReactContextBaseJavaModule {
             @Override
             public void run() {
                 ((MainActivity) activity).setSecureEnabled(enable);
-                if (enable) {
-                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-                } else {
-                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
-                }
             }
         });
     }
