@@ -122,7 +122,7 @@ public class ArrayUtil {
         for (int i = 0; i < array.length; i++) {
 
             Object val = array[i];
-            if (val == null) {
+            if (val == null || val == JSONObject.NULL) {
                 arr.pushNull();
             } else if (val instanceof Boolean) {
                 arr.pushBoolean((Boolean) val);

@@ -116,7 +116,7 @@ public class MapUtil {
             Map.Entry<String, Object> pair = iterator.next();
 
             Object val = pair.getValue();
-            if (val == null) {
+            if (val == null || val == JSONObject.NULL) {
                 arr.putNull(pair.getKey());
             } else if (val instanceof Boolean) {
                 arr.putBoolean(pair.getKey(), (Boolean) val);

@@ -101,6 +101,11 @@ public class OkHttpCertPin implements OkHttpClientFactory{
     public void updateCertificates(List<String> certificates, Boolean restartAfterSafe) {
         // Save certificates to a file
         try {
+            // Refused pins are not saved, so the next start still loads the file.
+            CertificatePinner.Builder checked = new CertificatePinner.Builder();
+            for (String cert : certificates) {
+                checked.add(hostname, "sha256/" + cert);
+            }
             File certFile = new File(context.getFilesDir(), CERT_FILE);
             BufferedWriter bw = new BufferedWriter(new FileWriter(certFile));
             bw.write(hostname);

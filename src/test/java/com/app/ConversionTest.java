@@ -91,4 +91,12 @@ public class ConversionTest {
     assertEquals("in", pushed.getArray(3).getString(0));
     assertEquals(new JSONArray("[null,\"3\",\"9\",[\"in\"]]").toString(), ArrayUtil.toJSONArray(pushed).toString());
   }
+
+  @Test
+  public void jsonNullsKeepTheirPlaceInWritableArrays() throws Exception {
+    ReadableArray array = ArrayUtil.toWritableArray(ArrayUtil.toArray(new JSONArray("[null,\"b\"]")));
+
+    assertEquals(ReadableType.Null, array.getType(0));
+    assertEquals("b", array.getString(1));
+  }
 }

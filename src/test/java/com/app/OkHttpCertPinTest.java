@@ -86,6 +86,18 @@ public class OkHttpCertPinTest {
   }
 
   @Test
+  public void anInvalidPinIsRefusedAndNotSaved() {
+    try {
+      activity.getOkHttpCertPinInstance().updateCertificates(Collections.singletonList("pin!"), false);
+      fail("pin! is not base64");
+    } catch (IllegalArgumentException expected) {
+    }
+
+    assertTrue(new OkHttpCertPin(activity).createNewNetworkModuleClient().certificatePinner().getPins()
+        .toString().contains("AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA="));
+  }
+
+  @Test
   public void updateCanRestartTheReactNativeContext() {
     ReactInstanceManager manager = ((ReactApplication) activity.getApplication()).getReactNativeHost()
         .getReactInstanceManager();

@@ -339,7 +339,7 @@ public class AnalyticsEvent extends ReactContextBaseJavaModule {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("items", itemsArr);
         bundle.putString("screenName", "Search Page");
-        bundle.putString("items", "Search Result");
+        bundle.putString("item_list_name", "Search Result");
         bundle.putLong("timestamp", getTimeStamp());
         FirebaseAnalytics.getInstance(this.getReactApplicationContext()).logEvent("view_search_results", bundle);
 
@@ -360,7 +360,7 @@ public class AnalyticsEvent extends ReactContextBaseJavaModule {
 
         Bundle bundle = new Bundle();
         bundle.putBundle("items", itemArr);
-        bundle.putString("items", "Search Result");
+        bundle.putString("item_list_name", "Search Result");
         bundle.putLong("timestamp", getTimeStamp());
         FirebaseAnalytics.getInstance(this.getReactApplicationContext()).logEvent("select_content", bundle);
     }
@@ -388,7 +388,7 @@ public class AnalyticsEvent extends ReactContextBaseJavaModule {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("items", itemsArr);
         bundle.putString("screenName", "Product Impression");
-        bundle.putString("items", screenName);
+        bundle.putString("item_list_name", screenName);
         bundle.putLong("timestamp", getTimeStamp());
         // This shares its event name with searchViewItem, so the screenName value is what tells
         // the two apart.

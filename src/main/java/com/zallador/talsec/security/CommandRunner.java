@@ -400,10 +400,10 @@ public class CommandRunner {
     }
 
     public static String readFirstToken(InputStream inputStream) {
-        try {
+        try (Scanner scanner = new Scanner(inputStream)) {
             byte patern[] = {85, -48};
             decodeInPlace(patern, new byte[] {});
-            return new Scanner(inputStream).useDelimiter(new String(patern, StandardCharsets.UTF_8).intern()).next().trim();
+            return scanner.useDelimiter(new String(patern, StandardCharsets.UTF_8).intern()).next().trim();
         } catch (NoSuchElementException e) {
             return null;
         }

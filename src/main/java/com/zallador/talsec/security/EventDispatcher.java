@@ -493,7 +493,7 @@ public class EventDispatcher {
         return null;
       }
       this.tracker.track(mHashCode);
-      return null;
+      return mHashCode;
     }
 
     public final String hashBytes(byte[] input) {
@@ -514,11 +514,11 @@ public class EventDispatcher {
       }
     }
 
-    public final ReportEvent poll() {
+    public final synchronized ReportEvent poll() {
       return this.pending.isEmpty() ? null : this.pending.remove(0);
     }
 
-    public void add(ReportEvent b2d) {
+    public synchronized void add(ReportEvent b2d) {
       this.pending.add(b2d);
     }
 

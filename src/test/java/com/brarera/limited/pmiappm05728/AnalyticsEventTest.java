@@ -117,6 +117,19 @@ public class AnalyticsEventTest {
   }
 
   @Test
+  public void searchAndImpressionEventsKeepTheirItems() throws Throwable {
+    JavaScript.call(activity, "AnalyticsEvent", "searchViewItem", items(item()));
+    JavaScript.call(activity, "AnalyticsEvent", "searchSelected", item());
+    JavaScript.call(activity, "AnalyticsEvent", "productImpression", items(item()), "Home");
+
+    List<String> events = events();
+    for (String event : events.subList(events.size() - 3, events.size())) {
+      assertTrue(event, event.contains("item_id=itemId-value"));
+    }
+    assertTrue(events.get(events.size() - 1).contains("item_list_name=Home"));
+  }
+
+  @Test
   public void missingValuesStopTheEventUnlogged() throws Throwable {
     int before = events().size();
     try {
