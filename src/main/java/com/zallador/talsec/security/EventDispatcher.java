@@ -27,15 +27,15 @@ public class EventDispatcher {
 
   public EventDispatcher(
       AppSettings settings,
-      SessionInfo theSink,
+      SessionInfo sink,
       String token,
       Transport transport,
-      Tracker2 tracker2) {
+      HashTracker tracker) {
     this.settings = settings;
     this.hasToken = token != null;
-    this.sink = theSink;
+    this.sink = sink;
     this.transport = transport;
-    this.queue = new EventQueue(transport, token, tracker2);
+    this.queue = new EventQueue(transport, token, tracker);
   }
 
   public Cache getConfig() {
@@ -77,7 +77,7 @@ public class EventDispatcher {
 
     public final Transport client;
     public final String endpoint;
-    public final Tracker2 tracker;
+    public final HashTracker tracker;
     public final LinkedList<ReportEvent> pending;
 
     // Loads the native library whose name is decoded at runtime.
@@ -87,11 +87,11 @@ public class EventDispatcher {
       System.loadLibrary(new String(libraryName, StandardCharsets.UTF_8).intern());
     }
 
-    public EventQueue(Transport t, String endpoint, Tracker2 tracker) {
+    public EventQueue(Transport transport, String endpoint, HashTracker tracker) {
       this.pending = new LinkedList<>();
       this.endpoint = endpoint;
       this.tracker = tracker;
-      this.client = t;
+      this.client = transport;
       Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(this::flush, 1L, 5L, TimeUnit.SECONDS);
     }
 
@@ -488,12 +488,12 @@ public class EventDispatcher {
 
     public final String hashString(String input) {
       byte[] inputBytes = input.getBytes(StandardCharsets.UTF_8);
-      String mHashCode = hashBytes(inputBytes);
-      if (mHashCode == null) {
+      String hash = hashBytes(inputBytes);
+      if (hash == null) {
         return null;
       }
-      this.tracker.track(mHashCode);
-      return mHashCode;
+      this.tracker.track(hash);
+      return hash;
     }
 
     public final String hashBytes(byte[] input) {
@@ -501,8 +501,8 @@ public class EventDispatcher {
         byte[] algorithm = {};
         decode(algorithm, new byte[]{});
         MessageDigest md = MessageDigest.getInstance(new String(algorithm, StandardCharsets.UTF_8).intern());
-        byte[] mDigestBytes = md.digest(input);
-        return Base64.encodeToString(mDigestBytes, Base64.NO_WRAP);
+        byte[] digest = md.digest(input);
+        return Base64.encodeToString(digest, Base64.NO_WRAP);
       } catch (Exception e) {
         byte[] firstText = {};
         decode(firstText, new byte[]{});
@@ -518,8 +518,8 @@ public class EventDispatcher {
       return this.pending.isEmpty() ? null : this.pending.remove(0);
     }
 
-    public synchronized void add(ReportEvent b2d) {
-      this.pending.add(b2d);
+    public synchronized void add(ReportEvent event) {
+      this.pending.add(event);
     }
 
     public static void reportToNative(
@@ -530,27 +530,27 @@ public class EventDispatcher {
         String token,
         String eventType) {
       byte seed = (byte) new Random().nextInt(256);
-      byte sBxor = (byte) new Random().nextInt(256);
-      byte[] encodedClientId = xorEncode(clientId, seed, sBxor);
-      byte[] encodedDetail = xorEncode(detail, seed, sBxor);
-      byte[] encodedExtra = xorEncode(extra, seed, sBxor);
-      byte[] encodedPayload = xorEncode(payload, seed, sBxor);
-      byte[] encodedToken = xorEncode(token, seed, sBxor);
-      byte[] encodedEventType = xorEncode(eventType, seed, sBxor);
-      Natives.INSTANCE.d(encodedClientId, encodedDetail, encodedExtra, encodedPayload, encodedToken, encodedEventType, seed, sBxor);
+      byte mask = (byte) new Random().nextInt(256);
+      byte[] encodedClientId = xorEncode(clientId, seed, mask);
+      byte[] encodedDetail = xorEncode(detail, seed, mask);
+      byte[] encodedExtra = xorEncode(extra, seed, mask);
+      byte[] encodedPayload = xorEncode(payload, seed, mask);
+      byte[] encodedToken = xorEncode(token, seed, mask);
+      byte[] encodedEventType = xorEncode(eventType, seed, mask);
+      Natives.INSTANCE.d(encodedClientId, encodedDetail, encodedExtra, encodedPayload, encodedToken, encodedEventType, seed, mask);
     }
 
-    // XORs every byte with m and appends the running XOR of c and the plain bytes, also masked with m.
-    public static byte[] xorEncode(String s, byte c, byte m) {
+    // XORs every byte with mask and appends the running XOR of checksum and the plain bytes, also masked with mask.
+    public static byte[] xorEncode(String text, byte checksum, byte mask) {
       int i;
-      byte[] plainBytes = s == null ? new byte[]{0, 0, 0, 0, 0} : s.getBytes(StandardCharsets.UTF_8);
+      byte[] plainBytes = text == null ? new byte[]{0, 0, 0, 0, 0} : text.getBytes(StandardCharsets.UTF_8);
       byte[] result = new byte[plainBytes.length + 1];
       for (i = 0; i < plainBytes.length; ++i) {
         byte current = plainBytes[i];
-        c ^= current;
-        result[i] = (byte) (current ^ m);
+        checksum ^= current;
+        result[i] = (byte) (current ^ mask);
       }
-      result[plainBytes.length] = (byte) (c ^ m);
+      result[plainBytes.length] = (byte) (checksum ^ mask);
       return result;
     }
   }
