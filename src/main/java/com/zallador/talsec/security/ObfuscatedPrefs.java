@@ -59,8 +59,8 @@ public class ObfuscatedPrefs extends BaseStorage implements PreferenceStore {
         super(context, decodeString(new byte[]{}, new byte[]{}), prefKeys);
     }
 
-    public ObfuscatedPrefs(final Context context, final String s, final String[] array) {
-        super(context, s, array);
+    public ObfuscatedPrefs(final Context context, final String name, final String[] keys) {
+        super(context, name, keys);
     }
 
     // Decodes the given bytes in place and returns them as an interned string.
@@ -85,13 +85,13 @@ public class ObfuscatedPrefs extends BaseStorage implements PreferenceStore {
     }
 
     @Override
-    public boolean containsKey(final String s) {
-        return getString(s) != null;
+    public boolean containsKey(final String key) {
+        return getString(key) != null;
     }
 
     @Override
-    public void remove(final String s) {
-        super.remove(s);
+    public void remove(final String key) {
+        super.remove(key);
     }
 
     // Decodes the obfuscated bytes of data in place with the given key.
@@ -254,16 +254,16 @@ public class ObfuscatedPrefs extends BaseStorage implements PreferenceStore {
     }
 
     @Override
-    public String getString(String s) {
-        String hashed = digestBase64(s);
+    public String getString(String key) {
+        String hashed = digestBase64(key);
         if (this.prefs.contains(hashed)) {
-            return this.prefs.getString(hashed, (String) null);
+            return this.prefs.getString(hashed, null);
         }
-        return this.prefs.getString(s, (String) null);
+        return this.prefs.getString(key, null);
     }
 
     @Override
-    public void putString(final String s, final String s2) {
-        super.putString(digestBase64(s), s2);
+    public void putString(final String key, final String value) {
+        super.putString(digestBase64(key), value);
     }
 }
