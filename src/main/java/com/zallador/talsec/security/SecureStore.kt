@@ -16,7 +16,7 @@ object SecureStore {
     fun init(context: Context) {
         if (initialized) return
         // first entry is the store name, the rest its table
-        val table = arrayOf(
+        val primaryTable = arrayOf(
             String(byteArrayOf().also { decryptBytes(it, byteArrayOf()) }, charset).intern(),
             String(byteArrayOf().also { decryptBytes(it, byteArrayOf()) }, charset).intern(),
             String(byteArrayOf().also { decryptBytes(it, byteArrayOf()) }, charset).intern(),
@@ -51,9 +51,8 @@ object SecureStore {
             String(byteArrayOf().also { decryptBytes(it, byteArrayOf()) }, charset).intern(),
             String(byteArrayOf().also { decryptBytes(it, byteArrayOf()) }, charset).intern()
         )
-        val primaryTable = table.copyOfRange(1, table.size)
-        primaryStore = ObfuscatedPrefs(context, table[0], primaryTable)
-        val table2 = arrayOf(
+        primaryStore = ObfuscatedPrefs(context, primaryTable[0], primaryTable.copyOfRange(1, primaryTable.size))
+        val secondaryTable = arrayOf(
             String(byteArrayOf().also { decryptBytes(it, byteArrayOf()) }, charset).intern(),
             String(byteArrayOf().also { decryptBytes(it, byteArrayOf()) }, charset).intern(),
             String(byteArrayOf().also { decryptBytes(it, byteArrayOf()) }, charset).intern(),
@@ -88,8 +87,8 @@ object SecureStore {
             String(byteArrayOf().also { decryptBytes(it, byteArrayOf()) }, charset).intern(),
             String(byteArrayOf().also { decryptBytes(it, byteArrayOf()) }, charset).intern()
         )
-        secondaryStore = ObfuscatedPrefs(context, table2[0], table2.copyOfRange(1, table2.size))
-        val table3 = arrayOf(
+        secondaryStore = ObfuscatedPrefs(context, secondaryTable[0], secondaryTable.copyOfRange(1, secondaryTable.size))
+        val tertiaryTable = arrayOf(
             String(byteArrayOf().also { decryptBytes(it, byteArrayOf()) }, charset).intern(),
             String(byteArrayOf().also { decryptBytes(it, byteArrayOf()) }, charset).intern(),
             String(byteArrayOf().also { decryptBytes(it, byteArrayOf()) }, charset).intern(),
@@ -124,7 +123,7 @@ object SecureStore {
             String(byteArrayOf().also { decryptBytes(it, byteArrayOf()) }, charset).intern(),
             String(byteArrayOf().also { decryptBytes(it, byteArrayOf()) }, charset).intern()
         )
-        tertiaryStore = ObfuscatedPrefs(context, table3[0], table3.copyOfRange(1, table3.size))
+        tertiaryStore = ObfuscatedPrefs(context, tertiaryTable[0], tertiaryTable.copyOfRange(1, tertiaryTable.size))
         initialized = true
     }
 
