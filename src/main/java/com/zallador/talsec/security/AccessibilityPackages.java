@@ -48,7 +48,7 @@ public class AccessibilityPackages extends SecurityCheck {
         if (manager == null) {
             return new HashSet<>();
         }
-        final List<AccessibilityServiceInfo> services = manager.getEnabledAccessibilityServiceList(-1);
+        final List<AccessibilityServiceInfo> services = manager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
         if (services == null || services.isEmpty()) {
             return new HashSet<>();
         }

@@ -1,6 +1,7 @@
 package com.zallador.talsec.security;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Debug;
 
 import java.io.BufferedReader;
@@ -387,7 +388,7 @@ public class AntiDebugCheck extends SecureStringHolder {
     public final boolean hasPositiveEntry() {
         byte[] prefixBytes = {};
         decrypt(prefixBytes, new byte[]{});
-        String PREFIX = new String(prefixBytes, StandardCharsets.UTF_8).intern();
+        String prefix = new String(prefixBytes, StandardCharsets.UTF_8).intern();
         try {
             byte[] pathBytes = {};
             decrypt(pathBytes, new byte[]{});
@@ -397,8 +398,8 @@ public class AntiDebugCheck extends SecureStringHolder {
             try (BufferedReader reader = new BufferedReader(isr, 1000)) {
                 String line;
                 while ((line = reader.readLine()) != null) {
-                    if (line.length() > PREFIX.length() && line.substring(0, PREFIX.length()).equalsIgnoreCase(PREFIX)) {
-                        int value = Integer.decode(line.substring(PREFIX.length() + 1).trim());
+                    if (line.length() > prefix.length() && line.substring(0, prefix.length()).equalsIgnoreCase(prefix)) {
+                        int value = Integer.decode(line.substring(prefix.length() + 1).trim());
                         if (value > 0) {
                             byte[] message = {};
                             decrypt(message, new byte[]{});
@@ -441,7 +442,7 @@ public class AntiDebugCheck extends SecureStringHolder {
      * Reports when the application is built as debuggable.
      */
     public final boolean isDebuggable(Context context) {
-        if ((context.getApplicationInfo().flags & 0x02) != 0) {
+        if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             byte[] message = {};
             decrypt(message, new byte[]{});
             logMessage(new String(message, StandardCharsets.UTF_8).intern());

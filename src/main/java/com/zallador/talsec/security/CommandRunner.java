@@ -401,9 +401,9 @@ public class CommandRunner {
 
     public static String readFirstToken(InputStream inputStream) {
         try (Scanner scanner = new Scanner(inputStream)) {
-            byte patern[] = {85, -48};
-            decodeInPlace(patern, new byte[] {});
-            return scanner.useDelimiter(new String(patern, StandardCharsets.UTF_8).intern()).next().trim();
+            byte pattern[] = {85, -48};
+            decodeInPlace(pattern, new byte[] {});
+            return scanner.useDelimiter(new String(pattern, StandardCharsets.UTF_8).intern()).next().trim();
         } catch (NoSuchElementException e) {
             return null;
         }
