@@ -109,7 +109,7 @@ public class ArrayUtil {
         for (int i = 0; i < readableArray.size(); i++) {
             switch (readableArray.getType(i)) {
                 case String:
-                    ret.add((String) readableArray.getString(i));
+                    ret.add(readableArray.getString(i));
             }
         }
 

@@ -50,7 +50,7 @@ class MainApplication : Application(), ReactApplication {
     super.onCreate()
 
     // threat listener, set up natively below
-    talsec = TalsecManager(this);
+    talsec = TalsecManager(this)
 
     SoLoader.init(this, OpenSourceMergedSoMapping)
     DefaultNewArchitectureEntryPoint.load()
